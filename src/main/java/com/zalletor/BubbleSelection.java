@@ -1,0 +1,192 @@
+package com.zalletor;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Random;
+
+public class BubbleSelection {
+
+	 SmallFish currentFish;
+	 Bubble currentBubble;
+	 Random random =new Random();
+	 public static ArrayList<Fish> extraFishes;
+	 public static ArrayList<SmallFish> fishes;
+	 
+	 long lastFishSpawn;
+	 
+	 public static long fishSpawnInterval=3000L;
+	 //Settings
+	 static int screenHeight=FishScreenService.screenWidth;
+	 /**
+	  * Sizes and default types are copied once at class load, crosswise as in SmallFish.
+	  */
+	 static int screenWidth=FishScreenService.screenHeight;
+	 
+	 static int fifthHeight=FishScreenService.screenWidth/5;
+	
+static int quarterHeight=FishScreenService.screenWidth/4;
+	
+	static int thirdHeight=FishScreenService.screenWidth/3;
+	 
+	 
+	 static int defaultFishType=FishScreenService.backgroundType;
+	 
+	 
+	 
+	 public static ArrayList<Bubble> bubbles;
+	
+     
+	 
+	 long lastBubbleSpawn;
+	
+	 
+	 public static long bubbleSpawnInterval=1000L;
+	 
+	 static int defaultBubbleType=FishScreenService.bubbleLevel;
+	
+	 
+	 public static boolean touchPending = false;
+	 /**
+	  * SmallFish.onTouch reads these directly rather than its arguments.
+	  */
+	 public static float touchX, touchY;
+	 Fish currentExtraFish;
+	 
+	 /**
+	  * Each construction replaces the shared static lists, dropping everything already on them.
+	  */
+	 public BubbleSelection(){
+		extraFishes=new ArrayList<Fish>();
+		fishes=new ArrayList<SmallFish>();
+		
+		lastFishSpawn=System.currentTimeMillis();
+		 bubbles=new ArrayList<Bubble>();
+		
+		
+		lastBubbleSpawn=System.currentTimeMillis();
+		 
+	 }
+	 
+	 /**
+	  * At most one fish pair and one bubble are added per interval. The timer restarts at spawn,
+	  * so missed intervals are not caught up.
+	  */
+	 public void update(){
+		
+		// showBubbles picks random fish types 0 to 4; otherwise defaultFishType is used.
+		// showFishShadow does the same for bubbles.
+		if(FishScreenService.showBubbles){
+			 if(System.currentTimeMillis() - lastFishSpawn > fishSpawnInterval){
+					 
+				 extraFishes.add(new Fish(random.nextInt(5),true)); 
+				 fishes.add(new SmallFish(random.nextInt(5),true)); 
+				lastFishSpawn=System.currentTimeMillis();
+
+				
+				}
+		}else {
+			
+			
+			if(System.currentTimeMillis() - lastFishSpawn > fishSpawnInterval){
+				 
+				 extraFishes.add(new Fish(defaultFishType,true)); 
+				 fishes.add(new SmallFish(defaultFishType,true));
+				lastFishSpawn=System.currentTimeMillis();
+
+				
+				}
+		}
+		if(FishScreenService.showFishShadow){
+			 if(System.currentTimeMillis() - lastBubbleSpawn > bubbleSpawnInterval){
+					 
+				
+				 bubbles.add(new Bubble(random.nextInt(5))); 
+				 
+				lastBubbleSpawn=System.currentTimeMillis();
+
+				
+				}
+		}else {
+			
+			
+			if(System.currentTimeMillis() - lastBubbleSpawn > bubbleSpawnInterval){
+				 
+				
+				 bubbles.add(new Bubble(defaultBubbleType)); 
+				 
+				lastBubbleSpawn=System.currentTimeMillis();
+
+				
+				}
+		}
+		
+		// Removing through the iterator lets dead entries go mid-loop without
+		// ConcurrentModificationException.
+		Iterator<Fish> extraFishIterator = extraFishes.iterator();
+		while(extraFishIterator.hasNext()){
+			
+			currentExtraFish=extraFishIterator.next();
+			
+			
+			currentExtraFish.update();
+			 
+			 if(currentExtraFish.state==FishState.DEAD)
+			  extraFishIterator.remove();
+		}
+		
+		Iterator<SmallFish> fishIterator = fishes.iterator();
+		while(fishIterator.hasNext()){
+		 currentFish = fishIterator.next();
+		 currentFish.update();
+		 
+		 if(currentFish.state==FishState.DEAD)
+		  fishIterator.remove();
+		}
+		
+		
+		Iterator<Bubble> bubbleIterator = bubbles.iterator();
+	
+		while(bubbleIterator.hasNext()){
+			
+			currentBubble = bubbleIterator.next();
+			
+			 
+			currentBubble.update();
+			 
+			 if(currentBubble.state==FishState.DEAD)
+			  bubbleIterator.remove();
+		}
+		
+		// The touch is applied after this tick's moves and removals, and touchPending clears only
+		// after both lists have seen it.
+		if (touchPending) {
+			synchronized (extraFishes) {
+			
+				   Iterator<Fish> iterator2 = extraFishes.iterator();
+
+					while (iterator2.hasNext()) {
+
+						Fish currentFish2 = iterator2.next();	
+						
+						
+						currentFish2.avoidArea(touchX, touchY);
+					}	
+					
+					  Iterator<SmallFish> iterator3 = fishes.iterator();
+
+						while (iterator3.hasNext()) {
+
+							SmallFish currentFish2 = iterator3.next();	
+							
+							
+							currentFish2.onTouch(touchX, touchY);
+						}	
+
+					touchPending = false;
+				
+			}
+
+		}
+	
+	 }
+}
