@@ -147,6 +147,7 @@ public class BackgroundSelActivity extends Activity {
     @Override // android.app.Activity
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        PrefsManager.getInstance(this);
         // These are the platform values for no title bar (1) and fullscreen (1024).
         // requestWindowFeature must come before setContentView, or the platform throws.
         requestWindowFeature(1);

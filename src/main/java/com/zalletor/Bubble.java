@@ -27,7 +27,7 @@ public class Bubble {
         this.speed = FishScreenService.scale * speedScale;
         this.variant = random.nextInt(3);
         initSpeed();
-        this.state = SpriteState.alive;
+        this.state = FishState.ALIVE;
     }
 
     /**
@@ -76,7 +76,7 @@ public class Bubble {
         // With scale 2 and variant 1, a bubble rises 2 + 1 = 3 px per update.
         this.y = this.y - this.speed - this.verticalStep;
         if (x < (-screenWidth / 4) || this.x > screenWidth + 100 || this.y < (-screenHeight / 4) || this.y > FishScreenService.screenHeight + 100) {
-            this.state = SpriteState.dead;
+            this.state = FishState.DEAD;
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * A fish with a fixed type, a size variant and a movement pattern. It swims across the screen
- * until updateState marks it GONE.
+ * until updateState marks it DEAD.
  */
 public class Fish {
 	
@@ -41,7 +41,7 @@ public class Fish {
 		// pattern picks one of the ten branches in swimLeft or swimRight, 0..9.
 		pattern = random.nextInt(10); //10 different behavior patterns
 		speed = FishScreenService.scale * speedScale;
-		state = FishState.SWIMMING;
+		state = FishState.ALIVE;
 		turning = false;
 		
 		initPosition();
@@ -506,7 +506,7 @@ public class Fish {
 		// The fish is dropped once it is a quarter width past the left edge, a third past the
 		// right, or a quarter height past the top or bottom.
 		if(x < -quarterWidth || x > screenWidth + screenWidth/3 || y < -screenHeight/4 || y > screenHeight + screenHeight/4) {
-			state = FishState.GONE;
+			state = FishState.DEAD;
 		}
 	}
 	
@@ -518,7 +518,7 @@ public class Fish {
 		// Turning
 		if (turning) {
 			// Once turning is set nothing here clears it, so the fish keeps turning until it
-			// leaves and is marked GONE.
+			// leaves and is marked DEAD.
 			updateTurning();
 		} else {
 			//Swimming
@@ -535,7 +535,7 @@ public class Fish {
 public void avoidArea(float x, float y) {
 		
 		//right of and above the point
-		if(!(this.x > BubbleSelection.left + screenWidth/6 ||  this.x < BubbleSelection.left || this.y < BubbleSelection.top - screenHeight/6 || this.y > BubbleSelection.top )) {
+		if(!(this.x > BubbleSelection.touchX + screenWidth/6 ||  this.x < BubbleSelection.touchX || this.y < BubbleSelection.touchY - screenHeight/6 || this.y > BubbleSelection.touchY )) {
 			
 			//swimming right
 			if (direction == 0) {
@@ -552,7 +552,7 @@ public void avoidArea(float x, float y) {
 			}
 			
 		//left of and above the point
-		} else if (!(this.x <= BubbleSelection.left - screenWidth/6 || this.x >= BubbleSelection.left || this.y < BubbleSelection.top - screenHeight/6 || this.y > BubbleSelection.top )) {
+		} else if (!(this.x <= BubbleSelection.touchX - screenWidth/6 || this.x >= BubbleSelection.touchX || this.y < BubbleSelection.touchY - screenHeight/6 || this.y > BubbleSelection.touchY )) {
 			
 			//swimming right
 			if (direction == 0) {
@@ -570,7 +570,7 @@ public void avoidArea(float x, float y) {
 			}
 			
 		//left of and below the point
-		} else if (!(this.x <= BubbleSelection.left - screenWidth/6 || this.x >= BubbleSelection.left || this.y > BubbleSelection.top + screenHeight/6 || this.y <= BubbleSelection.top )) {
+		} else if (!(this.x <= BubbleSelection.touchX - screenWidth/6 || this.x >= BubbleSelection.touchX || this.y > BubbleSelection.touchY + screenHeight/6 || this.y <= BubbleSelection.touchY )) {
 			
 			//swimming right
 			if (direction == 0) {
@@ -588,7 +588,7 @@ public void avoidArea(float x, float y) {
 			}
 			
 		//right of and below the point
-		} else if (this.x <= BubbleSelection.left + screenWidth/6 && this.x > BubbleSelection.left && this.y < BubbleSelection.top + screenHeight/6 && this.y > BubbleSelection.top ) {
+		} else if (this.x <= BubbleSelection.touchX + screenWidth/6 && this.x > BubbleSelection.touchX && this.y < BubbleSelection.touchY + screenHeight/6 && this.y > BubbleSelection.touchY ) {
 			
 			//swimming right
 			if (direction == 0) {

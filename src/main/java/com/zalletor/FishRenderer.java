@@ -86,7 +86,7 @@ public class FishRenderer {
 			lastFrameTime = System.currentTimeMillis();
 			}
 		
-		Bitmap frame = sprites.animationFrames[frameIndex];
+		Bitmap frame = sprites.wheelFrames[frameIndex];
 		// The image is anchored at 70% of screen width and 60% of height. On a 1080x1920 screen
 		// that is (756, 1152).
 		canvas.drawBitmap(frame, FishScreenService.screenWidth*0.7f, FishScreenService.screenHeight*0.6f, null);
@@ -106,18 +106,18 @@ public class FishRenderer {
 			
 			// Each fish advances its own frame at most once every 50 ms, independent of the shared
 			// sprite animation.
-			if (System.currentTimeMillis() - fish.lastUpdateTime > 50) {
-			    fish.animate();
-				fish.lastUpdateTime = System.currentTimeMillis();
+			if (System.currentTimeMillis() - fish.spawnTime > 50) {
+			    fish.advanceFrame();
+				fish.spawnTime = System.currentTimeMillis();
 			}
 			
 			// The rotation pivots on the fish's own position and the scale is applied first, so
 			// scaling does not shift the sprite away from (x, y).
-			matrix.setTranslate(fish.x, fish.y);
-			matrix.postRotate(fish.angle, fish.x, fish.y);
+			matrix.setTranslate(fish.position, fish.xPosition);
+			matrix.postRotate(fish.angle, fish.position, fish.xPosition);
 			matrix.preScale(fish.scale, fish.scale);
 			
-			// A type outside 0..4 draws nothing. fish.frame must stay below the length of the
+			// A type outside 0..4 draws nothing. fish.frameIndex must stay below the length of the
 			// chosen sprite array.
 			switch (fish.type) {
 			
@@ -125,37 +125,37 @@ public class FishRenderer {
 				// Direction 1 uses the right-facing sprites. Any other value uses the left-facing
 				// ones.
 				if ( fish.direction == 1) {
-					canvas.drawBitmap(sprites.fish0Right[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.fishAnimFrames[fish.frameIndex], matrix, null);
 				} else {
-					canvas.drawBitmap(sprites.fish0Left[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.fishAnimFlippedFrames[fish.frameIndex], matrix, null);
 				}
 				break;
 			case 1:
 				if ( fish.direction == 1) {
-					canvas.drawBitmap(sprites.fish1Right[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.blueAnimFrames[fish.frameIndex], matrix, null);
 				} else {
-					canvas.drawBitmap(sprites.fish1Left[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.blueAnimFlippedFrames[fish.frameIndex], matrix, null);
 				}
 				break;
 			case 2:
 				if ( fish.direction == 1) {
-					canvas.drawBitmap(sprites.fish2Right[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.fishFrames[fish.frameIndex], matrix, null);
 				} else {
-					canvas.drawBitmap(sprites.fish2Left[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.fishFlippedFrames[fish.frameIndex], matrix, null);
 				}
 				break;
 			case 3:
 				if ( fish.direction == 1) {
-					canvas.drawBitmap(sprites.fish3Right[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.fishRightFrames[fish.frameIndex], matrix, null);
 				} else {
-					canvas.drawBitmap(sprites.fish3Left[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.fishRightFlippedFrames[fish.frameIndex], matrix, null);
 				}
 				break;
 			case 4:
 				if ( fish.direction == 1) {
-					canvas.drawBitmap(sprites.fish4Right[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.blueFrames[fish.frameIndex], matrix, null);
 				} else {
-					canvas.drawBitmap(sprites.fish4Left[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.blueFlippedFrames[fish.frameIndex], matrix, null);
 				}
 				break;
 			}
@@ -175,27 +175,27 @@ public class FishRenderer {
 			Bubble bubble = iterator.next();
 			
 			// A bubble type outside 0..4 is silently skipped.
-			switch (bubble.type) {
+			switch (bubble.index) {
 			
 			case 0:
 				matrix.setTranslate(bubble.x, bubble.y);
-				canvas.drawBitmap(sprites.bubbles[0], matrix, null);
+				canvas.drawBitmap(sprites.bubbleFrames[0], matrix, null);
 				break;
 			case 1:
 				matrix.setTranslate(bubble.x, bubble.y);
-				canvas.drawBitmap(sprites.bubbles[1], matrix, null);
+				canvas.drawBitmap(sprites.bubbleFrames[1], matrix, null);
 				break;
 			case 2:
 				matrix.setTranslate(bubble.x, bubble.y);
-				canvas.drawBitmap(sprites.bubbles[2], matrix, null);
+				canvas.drawBitmap(sprites.bubbleFrames[2], matrix, null);
 				break;
 			case 3:
 				matrix.setTranslate(bubble.x, bubble.y);
-				canvas.drawBitmap(sprites.bubbles[3], matrix, null);
+				canvas.drawBitmap(sprites.bubbleFrames[3], matrix, null);
 				break;
 			case 4:
 				matrix.setTranslate(bubble.x, bubble.y);
-				canvas.drawBitmap(sprites.bubbles[4], matrix, null);
+				canvas.drawBitmap(sprites.bubbleFrames[4], matrix, null);
 				break;
 			}
 		}
@@ -230,27 +230,27 @@ public class FishRenderer {
 			case 0:
 				
 				if ( fish.direction == 1) {
-					canvas.drawBitmap(sprites.fish0Right[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.fishAnimFrames[fish.frame], matrix, null);
 				} else {
-					canvas.drawBitmap(sprites.fish0Left[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.fishAnimFlippedFrames[fish.frame], matrix, null);
 				}
 				
 				break;
 			case 1:
 				
 				if ( fish.direction == 1) {
-					canvas.drawBitmap(sprites.fish1Right[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.blueAnimFrames[fish.frame], matrix, null);
 				} else {
-					canvas.drawBitmap(sprites.fish1Left[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.blueAnimFlippedFrames[fish.frame], matrix, null);
 				}
 				
 				break;
 			case 2:
 				
 				if ( fish.direction == 1) {
-					canvas.drawBitmap(sprites.fish2Right[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.fishFrames[fish.frame], matrix, null);
 				} else {
-					canvas.drawBitmap(sprites.fish2Left[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.fishFlippedFrames[fish.frame], matrix, null);
 				}
 				
 				break;
@@ -258,18 +258,18 @@ public class FishRenderer {
 			case 3:
 				
 				if ( fish.direction == 1) {
-					canvas.drawBitmap(sprites.fish3Right[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.fishRightFrames[fish.frame], matrix, null);
 				} else {
-					canvas.drawBitmap(sprites.fish3Left[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.fishRightFlippedFrames[fish.frame], matrix, null);
 				}
 				
 				break;
 				
 			case 4:
 				if ( fish.direction == 1) {
-					canvas.drawBitmap(sprites.fish4Right[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.blueFrames[fish.frame], matrix, null);
 				} else {
-					canvas.drawBitmap(sprites.fish4Left[fish.frame], matrix, null);
+					canvas.drawBitmap(sprites.blueFlippedFrames[fish.frame], matrix, null);
 				}
 				break;
 			}

@@ -156,7 +156,8 @@ public class SpriteSheet {
     }
 
     /**
-     * An empty saved string means no custom image, and bg4 is used. Otherwise the string must be
+     * An empty saved string means no custom image, and the background picked under backgroundPref
+     * is used (bg4 when none was picked). Otherwise the string must be
      * Base64 of an encoded image. Base64.decode throws on malformed input, and decodeByteArray
      * returns null for bytes it cannot decode.
      */
@@ -166,7 +167,7 @@ public class SpriteSheet {
 
         if (savedBgString.equalsIgnoreCase("")) {
 
-            bitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.bg4);
+            bitmap = BitmapFactory.decodeResource(this.context.getResources(), backgroundIds[PrefsManager.peekInstance().getInt(PrefKeys.backgroundPref, 3)].intValue());
         } else {
 
 

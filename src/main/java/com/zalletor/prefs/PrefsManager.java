@@ -41,7 +41,7 @@ public class PrefsManager {
     }
 
     // Put Methods
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         // apply writes in the background; a read right after still sees the new value in memory.
         preferences.edit().putInt(key, value).apply();
     }

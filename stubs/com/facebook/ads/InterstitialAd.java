@@ -1,0 +1,23 @@
+// Stand-in for the Audience Network ads SDK (an ad service, not rebuilt here): only what the app calls.
+package com.facebook.ads;
+
+import android.content.Context;
+
+/** loadAd reports a load at once, so the caller's listener runs; show displays nothing. */
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        listener.onAdLoaded(this);
+    }
+
+    public void show() {
+    }
+}
