@@ -44,8 +44,7 @@ public class FishScreenService extends WallpaperService {
         bubbleLevel = prefs.getInt(PrefKeys.bubbleTypePref, 0);
         animateFish = !prefs.getBoolean(PrefKeys.wheelHidePref, false);
         foregroundIndex = prefs.getInt(PrefKeys.foregroundPref, 0);
-        Fish.speedScale = prefs.getInt(PrefKeys.fishSpeedPref, 1);
-        SmallFish.speedFactor = prefs.getInt(PrefKeys.fishSpeedPref, 1);
+        Fish.speedScale = SmallFish.speedFactor = prefs.getInt(PrefKeys.fishSpeedPref, 1);
         Bubble.speedScale = prefs.getInt(PrefKeys.bubbleSpeedPref, 1);
         BubbleSelection.fishSpawnInterval = prefs.getInt(PrefKeys.fishDensityPref, 3000);
         BubbleSelection.bubbleSpawnInterval = prefs.getInt(PrefKeys.bubbleDensityPref, 1000);
