@@ -4,7 +4,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-/** An empty view; loadAd reports a load at once, so the caller's listener runs. */
+/** An empty view; loadAd reports a load at once, so the caller's listener runs; destroy drops it. */
 public class AdView extends View implements Ad {
     private AdListener listener;
 
@@ -18,5 +18,9 @@ public class AdView extends View implements Ad {
 
     public void loadAd() {
         listener.onAdLoaded(this);
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

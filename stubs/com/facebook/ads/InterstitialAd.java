@@ -3,7 +3,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-/** loadAd reports a load at once, so the caller's listener runs; show displays nothing. */
+/** loadAd reports a load at once, so the caller's listener runs; show displays nothing; destroy drops it. */
 public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
 
@@ -19,5 +19,9 @@ public class InterstitialAd implements Ad {
     }
 
     public void show() {
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

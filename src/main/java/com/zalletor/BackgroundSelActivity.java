@@ -145,6 +145,13 @@ public class BackgroundSelActivity extends Activity {
     }
 
     @Override // android.app.Activity
+    protected void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override // android.app.Activity
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         PrefsManager.getInstance(this);

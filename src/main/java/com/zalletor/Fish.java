@@ -400,7 +400,7 @@ public class Fish {
 			if (x < quarterWidth) {
 				x += speed/2;
 		    //go to top
-			} else if( x >= quarterWidth && x<= screenWidth ){
+			} else if( x >= quarterWidth ){
 				x += speed/3; 
 				y -= speed/2;
 				if (angle > -15) {

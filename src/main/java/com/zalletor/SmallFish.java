@@ -450,7 +450,7 @@ public class SmallFish {
     			
     			position+=stepSize/2;
         		
-    		}else if(position>=quarterHeight&&position<=screenHeight){
+    		}else if(position>=quarterHeight){
     			
     			position+=stepSize/3;
     			

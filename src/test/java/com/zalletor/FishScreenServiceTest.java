@@ -165,6 +165,24 @@ public class FishScreenServiceTest {
     }
 
     @Test
+    public void aRisingFishPastTheRightEdgeSwimsOnUntilItIsDropped() {
+        startEngine();
+        Fish fish = new Fish(0, true);
+        SmallFish smallFish = new SmallFish(0, true);
+        fish.direction = smallFish.direction = 0;
+        fish.pattern = smallFish.pattern = 3;
+        fish.x = Fish.screenWidth + 1;
+        smallFish.position = SmallFish.screenHeight + 1;
+        fish.y = smallFish.xPosition = FishScreenService.screenHeight / 2;
+        for (int i = 0; i < 10000; i++) {
+            fish.update();
+            smallFish.update();
+        }
+        assertEquals(FishState.DEAD, fish.state);
+        assertEquals(FishState.DEAD, smallFish.state);
+    }
+
+    @Test
     public void theLeftDirectionStartsEveryFishOnTheLeft() {
         prefs.putString2(PrefKeys.fishDirectionPref, "left");
         prefs.putInt(PrefKeys.fishDensityPref, 0);
