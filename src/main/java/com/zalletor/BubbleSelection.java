@@ -29,7 +29,7 @@ static int quarterHeight=FishScreenService.screenWidth/4;
 	static int thirdHeight=FishScreenService.screenWidth/3;
 	 
 	 
-	 static int defaultFishType=FishScreenService.backgroundType;
+	 static int defaultFishType=FishScreenService.fishType;
 	 
 	 
 	 
@@ -42,7 +42,7 @@ static int quarterHeight=FishScreenService.screenWidth/4;
 	 
 	 public static long bubbleSpawnInterval=1000L;
 	 
-	 static int defaultBubbleType=FishScreenService.bubbleLevel;
+	 static int defaultBubbleType=FishScreenService.bubbleType;
 	
 	 
 	 public static boolean touchPending = false;
@@ -73,9 +73,9 @@ static int quarterHeight=FishScreenService.screenWidth/4;
 	  */
 	 public void update(){
 		
-		// showBubbles picks random fish types 0 to 4; otherwise defaultFishType is used.
-		// showFishShadow does the same for bubbles.
-		if(FishScreenService.showBubbles){
+		// randomFishTypes picks random fish types 0 to 4; otherwise defaultFishType is used.
+		// randomBubbleTypes does the same for bubbles.
+		if(FishScreenService.randomFishTypes){
 			 if(System.currentTimeMillis() - lastFishSpawn > fishSpawnInterval){
 					 
 				 extraFishes.add(new Fish(random.nextInt(5),true)); 
@@ -96,7 +96,7 @@ static int quarterHeight=FishScreenService.screenWidth/4;
 				
 				}
 		}
-		if(FishScreenService.showFishShadow){
+		if(FishScreenService.randomBubbleTypes){
 			 if(System.currentTimeMillis() - lastBubbleSpawn > bubbleSpawnInterval){
 					 
 				

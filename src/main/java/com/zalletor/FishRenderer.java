@@ -310,7 +310,7 @@ public class FishRenderer {
 		drawBackground(canvas);
 		
 		//Optional sprite sheet animation
-		if (FishScreenService.animateFish) {
+		if (FishScreenService.showWheel) {
 			drawAnimation(canvas);
 		}
 		

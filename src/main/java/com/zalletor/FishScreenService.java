@@ -21,11 +21,11 @@ public class FishScreenService extends WallpaperService {
 
     //Settings
     public static String displayMode = "both";
-    public static boolean showBubbles = true;
-    public static int backgroundType = 0;
-    public static boolean showFishShadow = true;
-    public static int bubbleLevel = 0;
-    public static boolean animateFish = true;
+    public static boolean randomFishTypes = true;
+    public static int fishType = 0;
+    public static boolean randomBubbleTypes = true;
+    public static int bubbleType = 0;
+    public static boolean showWheel = true;
     public static int foregroundIndex = 0;
 
     @Override // android.app.Service
@@ -38,11 +38,11 @@ public class FishScreenService extends WallpaperService {
 
         PrefsManager prefs = PrefsManager.getInstance(this);
         displayMode = prefs.getString(PrefKeys.fishDirectionPref, "both");
-        showBubbles = prefs.getBoolean(PrefKeys.fishRandomPref, true);
-        backgroundType = prefs.getInt(PrefKeys.fishTypePref, 0);
-        showFishShadow = prefs.getBoolean(PrefKeys.bubbleRandomPref, true);
-        bubbleLevel = prefs.getInt(PrefKeys.bubbleTypePref, 0);
-        animateFish = !prefs.getBoolean(PrefKeys.wheelHidePref, false);
+        randomFishTypes = prefs.getBoolean(PrefKeys.fishRandomPref, true);
+        fishType = prefs.getInt(PrefKeys.fishTypePref, 0);
+        randomBubbleTypes = prefs.getBoolean(PrefKeys.bubbleRandomPref, true);
+        bubbleType = prefs.getInt(PrefKeys.bubbleTypePref, 0);
+        showWheel = !prefs.getBoolean(PrefKeys.wheelHidePref, false);
         foregroundIndex = prefs.getInt(PrefKeys.foregroundPref, 0);
         Fish.speedScale = SmallFish.speedFactor = prefs.getInt(PrefKeys.fishSpeedPref, 1);
         Bubble.speedScale = prefs.getInt(PrefKeys.bubbleSpeedPref, 1);
