@@ -16,17 +16,17 @@ public class BubbleSelection {
 	 
 	 public static long fishSpawnInterval=3000L;
 	 //Settings
-	 static int screenHeight=FishScreenService.screenWidth;
+	 static int screenWidth=FishScreenService.screenWidth;
 	 /**
-	  * Sizes and default types are copied once at class load, crosswise as in SmallFish.
+	  * Sizes and default types are copied once at class load.
 	  */
-	 static int screenWidth=FishScreenService.screenHeight;
+	 static int screenHeight=FishScreenService.screenHeight;
 	 
-	 static int fifthHeight=FishScreenService.screenWidth/5;
+	 static int fifthWidth=FishScreenService.screenWidth/5;
 	
-static int quarterHeight=FishScreenService.screenWidth/4;
+static int quarterWidth=FishScreenService.screenWidth/4;
 	
-	static int thirdHeight=FishScreenService.screenWidth/3;
+	static int thirdWidth=FishScreenService.screenWidth/3;
 	 
 	 
 	 static int defaultFishType=FishScreenService.fishType;

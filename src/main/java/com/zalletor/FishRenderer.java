@@ -106,15 +106,15 @@ public class FishRenderer {
 			
 			// Each fish advances its own frame at most once every 50 ms, independent of the shared
 			// sprite animation.
-			if (System.currentTimeMillis() - fish.spawnTime > 50) {
+			if (System.currentTimeMillis() - fish.lastUpdateTime > 50) {
 			    fish.advanceFrame();
-				fish.spawnTime = System.currentTimeMillis();
+				fish.lastUpdateTime = System.currentTimeMillis();
 			}
 			
 			// The rotation pivots on the fish's own position and the scale is applied first, so
 			// scaling does not shift the sprite away from (x, y).
-			matrix.setTranslate(fish.position, fish.xPosition);
-			matrix.postRotate(fish.angle, fish.position, fish.xPosition);
+			matrix.setTranslate(fish.x, fish.y);
+			matrix.postRotate(fish.angle, fish.x, fish.y);
 			matrix.preScale(fish.scale, fish.scale);
 			
 			// A type outside 0..4 draws nothing. fish.frameIndex must stay below the length of the

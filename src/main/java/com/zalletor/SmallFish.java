@@ -4,22 +4,21 @@ import java.util.Random;
 
 public class SmallFish {
 	public int type;
-	public float xPosition;
-	public long spawnTime;
+	public float y;
+	public long lastUpdateTime;
 	public int frameIndex;
 	public int state;
 	public int variant;
-	public float position;
+	public float x;
 	public int direction;
 	public int pattern;
 	public float scale;
 	/**
-	 * The two sizes are taken crosswise from FishScreenService. position is measured against its
-	 * screenWidth, and xPosition against its screenHeight. These values are read once at class
-	 * load, so later size changes are not seen.
+	 * The screen size is read once from FishScreenService at class load, so later size changes are
+	 * not seen.
 	 */
-	static float screenHeight = FishScreenService.screenWidth;
-	static float screenWidth = FishScreenService.screenHeight;
+	static float screenWidth = FishScreenService.screenWidth;
+	static float screenHeight = FishScreenService.screenHeight;
 	public float angle=0f;
 	/**
 	 * This is shared by every fish and rewritten by each constructor. A new speedFactor therefore
@@ -29,17 +28,17 @@ public class SmallFish {
 	public static float speedFactor=1f;
 	Random random=new Random();     
 	boolean fleeing;
-	static float midHeight=screenHeight/2;
+	static float halfWidth=screenWidth/2;
 	
-	static float thirdHeight=screenHeight/3;
-	static float quarterHeight=screenHeight/4;
-	static float fifthHeight=screenHeight/5;
+	static float thirdWidth=screenWidth/3;
+	static float quarterWidth=screenWidth/4;
+	static float fifthWidth=screenWidth/5;
 	
  
       public SmallFish(int type,boolean immediate) {
         this.type = type;
 
-        this.spawnTime = System.currentTimeMillis();
+        this.lastUpdateTime = System.currentTimeMillis();
         this.variant = random.nextInt(3);
         this.pattern=random.nextInt(10);
         stepSize=FishScreenService.scale*speedFactor;
@@ -79,7 +78,7 @@ public class SmallFish {
 
 
 	/**
-	 * Direction 0 starts below zero and moves toward higher position. Direction 1 starts at the
+	 * Direction 0 starts left of zero and moves toward higher x. Direction 1 starts at the
 	 * far edge and moves toward zero. Any displayMode other than "both" or "left" gives direction
 	 * 1. nextInt throws if the service's screenHeight is not positive.
 	 */
@@ -88,18 +87,18 @@ public class SmallFish {
 		switch(random.nextInt(2)){
 		// A start a quarter outside stays alive, because checkOutOfBounds only kills below minus a
 		// third. For 1080 that is -270 against -360.
-		case 0: direction=0; position=(-screenHeight/4);xPosition=random.nextInt(FishScreenService.screenHeight);
+		case 0: direction=0; x=(-screenWidth/4);y=random.nextInt(FishScreenService.screenHeight);
 		
 		break;
-		case 1: direction=1; position=FishScreenService.screenWidth;xPosition=random.nextInt(FishScreenService.screenHeight);
+		case 1: direction=1; x=FishScreenService.screenWidth;y=random.nextInt(FishScreenService.screenHeight);
 		
 		break;
 		}
 		}else if(FishScreenService.displayMode.equals("left")){
 			
-			direction=0; position=(-FishScreenService.screenWidth/4);xPosition=random.nextInt(FishScreenService.screenHeight);		
+			direction=0; x=(-FishScreenService.screenWidth/4);y=random.nextInt(FishScreenService.screenHeight);		
 		}else{
-			direction=1; position=FishScreenService.screenWidth;xPosition=random.nextInt(FishScreenService.screenHeight);
+			direction=1; x=FishScreenService.screenWidth;y=random.nextInt(FishScreenService.screenHeight);
 		}
 		
 		
@@ -109,7 +108,7 @@ public class SmallFish {
 
 	
 	 /**
-	  * Fleeing moves three steps per tick along position. Once the angle leaves zero, it keeps
+	  * Fleeing moves three steps per tick along x. Once the angle leaves zero, it keeps
 	  * growing in the same sign by 0.2 per tick, held at 15.
 	  */
 	 private void moveFleeing(){
@@ -118,27 +117,27 @@ public class SmallFish {
 		 
 		 if(angle>0){
 			 
-			 position+=stepSize*3;
-			 xPosition+=stepSize;
+			 x+=stepSize*3;
+			 y+=stepSize;
 			 angle+=0.2f;
 			 if(angle>=15)
 				 angle=15f;
 			 
 		 }else if(angle<0){
 			 
-			 position+=stepSize*3;
-			 xPosition-=stepSize;
+			 x+=stepSize*3;
+			 y-=stepSize;
 			 angle-=0.2f;
 			 if(angle<-15)
 				 angle=-15f;
 		 }else{
 			 
-			 if(position<=thirdHeight||position>midHeight){
+			 if(x<=thirdWidth||x>halfWidth){
 				 
-				 position+=stepSize*3;
+				 x+=stepSize*3;
 			 }else{
-			 position+=stepSize;
-			 xPosition+=stepSize;
+			 x+=stepSize;
+			 y+=stepSize;
 			 if(angle<15)
 				 angle+=0.2f;
 			 else
@@ -150,22 +149,22 @@ public class SmallFish {
 			 
 			 if(angle>0){
 				 
-				 position-=stepSize*3;
-				 xPosition-=stepSize;
+				 x-=stepSize*3;
+				 y-=stepSize;
 				 angle+=0.2f;
 				 if(angle>=15)
 					 angle=15f;
 				 
 			 }else if(angle<0){
 				 
-				 position-=stepSize*3;
-				 xPosition+=stepSize;
+				 x-=stepSize*3;
+				 y+=stepSize;
 				 angle-=0.2f;
 				 if(angle<-15)
 					 angle=-15f;
 			 }else{
 				 
-				 position-=stepSize*3;
+				 x-=stepSize*3;
 			 
 			 } 	
 			}
@@ -188,42 +187,42 @@ public class SmallFish {
 	//--MOVEMENT REVERSE-----------------------------------------------------------
 	 
 	private void moveReversePattern() {
-		// Bands are measured from the far edge. For screenHeight 1080, pattern 1 slows above 810
+		// Bands are measured from the far edge. For screenWidth 1080, pattern 1 slows above 810
 		// and drifts between 540 and 810. At 0.2 per tick, tilting from 0 to 15 takes 75 ticks.
 		switch(pattern){
 		case 0:
 			
-			position-=stepSize*1.2f;
+			x-=stepSize*1.2f;
 			
 			break;
 		case 1:
-			if(position>screenHeight-quarterHeight){
+			if(x>screenWidth-quarterWidth){
 				
-				position-=stepSize/2;
+				x-=stepSize/2;
 				
-			}else if(position<=screenHeight-quarterHeight&&position>=screenHeight-midHeight){
+			}else if(x<=screenWidth-quarterWidth&&x>=screenWidth-halfWidth){
 				
-				position-=stepSize/3;
+				x-=stepSize/3;
 				
 				
-				xPosition-=stepSize/2;
+				y-=stepSize/2;
 				if(angle<15)
 					 angle+=0.2f;
 					 else
 					 angle=15f;
 				
 				
-			}else if(position>midHeight||position<=3){
+			}else if(x>halfWidth||x<=3){
 				
-				position-=stepSize;
+				x-=stepSize;
 				
-				xPosition+=stepSize;
+				y+=stepSize;
 				angle=-15;
 			}else {
 
 				
-				position-=stepSize/3;
-				xPosition+=stepSize/2;
+				x-=stepSize/3;
+				y+=stepSize/2;
 				 if(angle>-15)
 					 angle-=0.2f;
 					 else
@@ -235,18 +234,18 @@ public class SmallFish {
 		case 2:
 			
 
-			if(position>=screenHeight-thirdHeight){
+			if(x>=screenWidth-thirdWidth){
 				
 				
-				position-=stepSize*2;
+				x-=stepSize*2;
 				angle=0f;
 				
-			}else if(position>=screenHeight-thirdHeight||position<screenHeight-midHeight){
+			}else if(x>=screenWidth-thirdWidth||x<screenWidth-halfWidth){
 				
 				
-				position-=stepSize;
+				x-=stepSize;
 				
-				xPosition-=stepSize;
+				y-=stepSize;
 				 if(angle<15)
 					 angle+=0.2f;
 					 else
@@ -254,7 +253,7 @@ public class SmallFish {
 			}else {
 
 				
-				position-=stepSize/2;
+				x-=stepSize/2;
 				angle=0f;
 					
 			
@@ -262,28 +261,28 @@ public class SmallFish {
 			break;
 		case 3:
 			
-				position-=stepSize;
+				x-=stepSize;
 				
 			break;
 		case 4:
 			
-			position-=stepSize;
+			x-=stepSize;
 			
 			break;
 		case 5:
 			
-			if(position>=screenHeight-thirdHeight){
+			if(x>=screenWidth-thirdWidth){
 				
 				
-				position-=stepSize;
+				x-=stepSize;
 				
 				
-			}else if(!(position>=screenHeight-thirdHeight)&&!(position<screenHeight-midHeight)){
+			}else if(!(x>=screenWidth-thirdWidth)&&!(x<screenWidth-halfWidth)){
 				
-				xPosition+=stepSize;
+				y+=stepSize;
 				
 				
-				position-=stepSize/2;
+				x-=stepSize/2;
 				
 				angle=0f;
 				
@@ -291,8 +290,8 @@ public class SmallFish {
 			}else {
 
 				
-				position-=stepSize;
-				xPosition-=stepSize/2;
+				x-=stepSize;
+				y-=stepSize/2;
 				
 				 if(angle<15)
 					 angle+=0.2f;
@@ -307,18 +306,18 @@ public class SmallFish {
 		case 6:
 			
 
-			if(position>=screenHeight-quarterHeight){
+			if(x>=screenWidth-quarterWidth){
 				
 				
-				position-=stepSize;
+				x-=stepSize;
 				angle=0f;
 				
 			}else {
 
 				
 				
-				position-=stepSize;
-				xPosition+=stepSize;
+				x-=stepSize;
+				y+=stepSize;
 				if(angle>=-15){
 					angle-=0.3f;
 				}else
@@ -329,24 +328,24 @@ public class SmallFish {
 			}
 			break;
 		case 7:
-			if(position>=screenHeight-fifthHeight){
+			if(x>=screenWidth-fifthWidth){
 				
 				angle=0f;
-				position-=stepSize;
+				x-=stepSize;
 				
 				
-			}else if(position>screenHeight/4){
+			}else if(x>screenWidth/4){
 				
 				
-				position-=stepSize*2;
+				x-=stepSize*2;
 				angle=0f;
 				
 			
 			}else{
 				
 				
-				position-=stepSize;
-				xPosition+=stepSize;
+				x-=stepSize;
+				y+=stepSize;
 					if(angle>-15)
 						angle-=0.2f;
 					else
@@ -358,34 +357,34 @@ public class SmallFish {
 			break;
 		case 8:
 			
-			position-=stepSize;
+			x-=stepSize;
 			
 			break;
 		case 9:
 			
-			if(position>=screenHeight-quarterHeight){
+			if(x>=screenWidth-quarterWidth){
 				
 				
-				position-=stepSize;
+				x-=stepSize;
 				
-			}else if((!(position>=screenHeight-quarterHeight)&&!(position<screenHeight-midHeight))
+			}else if((!(x>=screenWidth-quarterWidth)&&!(x<screenWidth-halfWidth))
 					){
 				
-				xPosition-=stepSize;
+				y-=stepSize;
 				
 				
 				
-				position-=stepSize;
+				x-=stepSize;
 				angle=0f;
 				
 
 			}else{
 				
 				
-				position-=stepSize*1.2f;
+				x-=stepSize*1.2f;
 				
 
-				xPosition+=stepSize*1.2f;
+				y+=stepSize*1.2f;
 					if(angle>-15)
 						angle-=0.2f;
 					else
@@ -406,26 +405,26 @@ public class SmallFish {
 	
 	private void moveForwardPattern() {
 		
-    	// Bands count from zero. For 1080, quarterHeight is 270 and thirdHeight is 360.
+    	// Bands count from zero. For 1080, quarterWidth is 270 and thirdWidth is 360.
     	switch(pattern){
     	case 0:
-    		position+=stepSize*1.2f;
+    		x+=stepSize*1.2f;
     		break;
     	case 1:
     		
-    		position+=stepSize;
+    		x+=stepSize;
     		
     		break;
 		
     	case 2:
     		
-    		if(position<=quarterHeight){
+    		if(x<=quarterWidth){
     			
-    			position+=stepSize*2;
+    			x+=stepSize*2;
         		
-    		}else if(!(position<=quarterHeight)&&!(position>thirdHeight)){
+    		}else if(!(x<=quarterWidth)&&!(x>thirdWidth)){
     			
-    			position+=stepSize/2;
+    			x+=stepSize/2;
     			
     			
     			angle=0f;
@@ -433,9 +432,9 @@ public class SmallFish {
     		}else{
     			
     			
-    			position+=stepSize;
+    			x+=stepSize;
     			
-    			xPosition+=stepSize;
+    			y+=stepSize;
 				 if(angle<15)
 					 angle+=0.2f;
 					 else
@@ -446,16 +445,16 @@ public class SmallFish {
     		
     		break;
     	case 3:
-    		if(position<quarterHeight){
+    		if(x<quarterWidth){
     			
-    			position+=stepSize/2;
+    			x+=stepSize/2;
         		
-    		}else if(position>=quarterHeight){
+    		}else if(x>=quarterWidth){
     			
-    			position+=stepSize/3;
+    			x+=stepSize/3;
     			
     			
-    			xPosition-=stepSize/2;
+    			y-=stepSize/2;
     			
     			
     			 if(angle>-15)
@@ -468,20 +467,20 @@ public class SmallFish {
     		break;
     	case 4:
     		
-    		position+=stepSize;
+    		x+=stepSize;
     		
     		break;
     	case 5:
-    		if(position<=quarterHeight){
+    		if(x<=quarterWidth){
     			
-    			position+=stepSize;
+    			x+=stepSize;
         		angle=0;
     		}else{
     			
     			
-    			position+=stepSize;
+    			x+=stepSize;
     			
-    			xPosition+=stepSize;
+    			y+=stepSize;
     			 if(angle<=15)
     				 angle+=0.3f;
     				 else
@@ -491,21 +490,21 @@ public class SmallFish {
     			}
     		break;
     	case 6:
-    		if(position<=fifthHeight){
+    		if(x<=fifthWidth){
     			
     			angle=0;
-    			position+=stepSize;
-        	} else if(position<screenHeight-thirdHeight){
+    			x+=stepSize;
+        	} else if(x<screenWidth-thirdWidth){
     			
-    			position+=stepSize*2;
+    			x+=stepSize*2;
         		angle=0;
     			
     		}else{
     			
     			
-    			position+=stepSize;
+    			x+=stepSize;
     			
-    			xPosition-=stepSize;
+    			y-=stepSize;
     			 if(angle>-15)
     				 angle-=0.2f;
     				 else
@@ -515,22 +514,22 @@ public class SmallFish {
     			}
     		break;
     	case 7:
-    		if(position<=quarterHeight){
+    		if(x<=quarterWidth){
     			
-    			position+=stepSize;
-        	} else if(!(position<=quarterHeight)&&!(position>thirdHeight)){
+    			x+=stepSize;
+        	} else if(!(x<=quarterWidth)&&!(x>thirdWidth)){
     			
     			
-    			xPosition-=stepSize;
-    			position+=stepSize;
+    			y-=stepSize;
+    			x+=stepSize;
     			
     			angle=0f;
     			
     		}else{
     			
-    			position+=stepSize*1.2f;
+    			x+=stepSize*1.2f;
         		
-    			xPosition+=stepSize*1.2f;
+    			y+=stepSize*1.2f;
     			 if(angle<15)
     				 angle+=0.2f;
     				 else
@@ -542,28 +541,28 @@ public class SmallFish {
     		break;
     	case 8:
     		
-    		position+=stepSize;
+    		x+=stepSize;
     		
     		break;
     	case 9:
     		
-    		if(position<=quarterHeight){
+    		if(x<=quarterWidth){
     			
-    			position+=stepSize;
-        	} else if(!(position<=quarterHeight)&&!(position>thirdHeight)){
+    			x+=stepSize;
+        	} else if(!(x<=quarterWidth)&&!(x>thirdWidth)){
     			
-    			xPosition+=stepSize;
+    			y+=stepSize;
     			
     			
-    			position+=stepSize/2;
+    			x+=stepSize/2;
     			
     			angle=0f;
     			
     		}else{
     			
-    			position+=stepSize;
+    			x+=stepSize;
     			
-    			xPosition-=stepSize/2;
+    			y-=stepSize/2;
     			
     			 if(angle>-15)
     				 angle-=0.2f;
@@ -584,11 +583,11 @@ public class SmallFish {
 
 	/**
 	 * This is the only place a fish becomes DEAD, after which BubbleSelection drops it. For 1080
-	 * by 1920, position may run from -360 to 1440 and xPosition from -480 to 2400.
+	 * by 1920, x may run from -360 to 1440 and y from -480 to 2400.
 	 */
 	private void checkOutOfBounds() {
-		if((position < -thirdHeight || position > screenHeight + screenHeight / 3)||
-				(xPosition < -( screenWidth/4) || xPosition > screenWidth + (screenWidth/4))){
+		if((x < -thirdWidth || x > screenWidth + screenWidth / 3)||
+				(y < -( screenHeight/4) || y > screenHeight + (screenHeight/4))){
 			state=FishState.DEAD;
 		}
 	}
@@ -611,68 +610,68 @@ public class SmallFish {
 	
 	
 	/**
-	 * The four blocks are the quadrants of a box reaching screenHeight/6 along position and
-	 * screenWidth/6 along xPosition, with touchX matched to position and touchY to xPosition. A
+	 * The four blocks are the quadrants of a box reaching screenWidth/6 along x and
+	 * screenHeight/6 along y around the touch point. A
 	 * hit jumps three steps in the travel direction and starts fleeing.
 	 */
 	public void onTouch(float x, float y){
 		// the touch point is read from BubbleSelection, not from the arguments
-		if(!(position>BubbleSelection.touchX+screenHeight/6)&&
-				!(position<BubbleSelection.touchX)&&
-				!(xPosition<BubbleSelection.touchY-screenWidth/6)&&
-				!(xPosition>BubbleSelection.touchY)){
+		if(!(this.x>BubbleSelection.touchX+screenWidth/6)&&
+				!(this.x<BubbleSelection.touchX)&&
+				!(this.y<BubbleSelection.touchY-screenHeight/6)&&
+				!(this.y>BubbleSelection.touchY)){
 			if(direction==0){
 				
-				position+=stepSize*3;
+				this.x+=stepSize*3;
 				fleeing=true;
 	            	
 	        	}else{
 	        		
 	        		fleeing=true;
-	        		position-=stepSize*3;
+	        		this.x-=stepSize*3;
 	        	}
-		}else if(!(position<=BubbleSelection.touchX-screenHeight/6)&&
-				!(position>=BubbleSelection.touchX)&&
-				!(xPosition<BubbleSelection.touchY-screenWidth/6)&&
-				!(xPosition>BubbleSelection.touchY)){
+		}else if(!(this.x<=BubbleSelection.touchX-screenWidth/6)&&
+				!(this.x>=BubbleSelection.touchX)&&
+				!(this.y<BubbleSelection.touchY-screenHeight/6)&&
+				!(this.y>BubbleSelection.touchY)){
 			if(direction==0){
 				
-				position+=stepSize*3;
+				this.x+=stepSize*3;
 				fleeing=true;
 	            	
 	        	}else{
 	        		
 	        		fleeing=true;
-	        		position-=stepSize*3;
+	        		this.x-=stepSize*3;
 	        	}
-		}else if(!(position<=BubbleSelection.touchX-screenHeight/6)&&
-				!(position>=BubbleSelection.touchX)&&
-				!(xPosition>BubbleSelection.touchY+screenWidth/6)&&
-				!(xPosition<=BubbleSelection.touchY)){
+		}else if(!(this.x<=BubbleSelection.touchX-screenWidth/6)&&
+				!(this.x>=BubbleSelection.touchX)&&
+				!(this.y>BubbleSelection.touchY+screenHeight/6)&&
+				!(this.y<=BubbleSelection.touchY)){
 		
 			if(direction==0){
 				
-				position+=stepSize*3;
+				this.x+=stepSize*3;
 				fleeing=true;
 	            	
 	        	}else{
 	        		
 	        		fleeing=true;
-	        		position-=stepSize*3;
+	        		this.x-=stepSize*3;
 	        	}
 			
 			
-		}else if(position<=BubbleSelection.touchX+screenHeight/6&&position>BubbleSelection.touchX){
-			if(xPosition<BubbleSelection.touchY+screenWidth/6&&xPosition>BubbleSelection.touchY){
+		}else if(this.x<=BubbleSelection.touchX+screenWidth/6&&this.x>BubbleSelection.touchX){
+			if(this.y<BubbleSelection.touchY+screenHeight/6&&this.y>BubbleSelection.touchY){
 			if(direction==0){
 				
-				position+=stepSize*3;
+				this.x+=stepSize*3;
 				fleeing=true;
 	            	
 	        	}else{
 	        		
 	        		fleeing=true;
-	        		position-=stepSize*3;
+	        		this.x-=stepSize*3;
 	        	}
 			}
 		}

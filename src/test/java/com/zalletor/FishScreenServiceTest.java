@@ -76,7 +76,7 @@ public class FishScreenServiceTest {
         Fish fish = BubbleSelection.extraFishes.get(0);
         fish.x = -1000;
         SmallFish smallFish = BubbleSelection.fishes.get(0);
-        smallFish.position = -1000;
+        smallFish.x = -1000;
         Bubble bubble = new Bubble(0);
         bubble.y = -1000;
         BubbleSelection.bubbles.add(bubble);
@@ -116,7 +116,7 @@ public class FishScreenServiceTest {
                 fish.lastUpdateTime = 0;
             }
             for (SmallFish smallFish : BubbleSelection.fishes) {
-                smallFish.spawnTime = 0;
+                smallFish.lastUpdateTime = 0;
             }
             draw(engine);
         }
@@ -143,10 +143,10 @@ public class FishScreenServiceTest {
         Fish far = new Fish(0, true);
         SmallFish nearSmall = new SmallFish(0, true);
         SmallFish farSmall = new SmallFish(0, true);
-        near.x = nearSmall.position = 100;
-        near.y = nearSmall.xPosition = 100;
-        far.x = farSmall.position = 250;
-        far.y = farSmall.xPosition = 400;
+        near.x = nearSmall.x = 100;
+        near.y = nearSmall.y = 100;
+        far.x = farSmall.x = 250;
+        far.y = farSmall.y = 400;
         near.direction = far.direction = nearSmall.direction = farSmall.direction = 0;
         BubbleSelection.extraFishes.add(near);
         BubbleSelection.extraFishes.add(far);
@@ -172,8 +172,8 @@ public class FishScreenServiceTest {
         fish.direction = smallFish.direction = 0;
         fish.pattern = smallFish.pattern = 3;
         fish.x = Fish.screenWidth + 1;
-        smallFish.position = SmallFish.screenHeight + 1;
-        fish.y = smallFish.xPosition = FishScreenService.screenHeight / 2;
+        smallFish.x = SmallFish.screenWidth + 1;
+        fish.y = smallFish.y = FishScreenService.screenHeight / 2;
         for (int i = 0; i < 10000; i++) {
             fish.update();
             smallFish.update();
