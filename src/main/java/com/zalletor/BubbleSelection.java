@@ -162,24 +162,24 @@ static int quarterWidth=FishScreenService.screenWidth/4;
 		if (touchPending) {
 			synchronized (extraFishes) {
 			
-				   Iterator<Fish> iterator2 = extraFishes.iterator();
+				   Iterator<Fish> touchedFishIterator = extraFishes.iterator();
 
-					while (iterator2.hasNext()) {
+					while (touchedFishIterator.hasNext()) {
 
-						Fish currentFish2 = iterator2.next();	
+						Fish touchedFish = touchedFishIterator.next();	
 						
 						
-						currentFish2.avoidArea(touchX, touchY);
+						touchedFish.avoidArea(touchX, touchY);
 					}	
 					
-					  Iterator<SmallFish> iterator3 = fishes.iterator();
+					  Iterator<SmallFish> touchedSmallFishIterator = fishes.iterator();
 
-						while (iterator3.hasNext()) {
+						while (touchedSmallFishIterator.hasNext()) {
 
-							SmallFish currentFish2 = iterator3.next();	
+							SmallFish touchedSmallFish = touchedSmallFishIterator.next();	
 							
 							
-							currentFish2.onTouch(touchX, touchY);
+							touchedSmallFish.onTouch(touchX, touchY);
 						}	
 
 					touchPending = false;
