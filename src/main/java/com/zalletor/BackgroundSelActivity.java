@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -104,7 +106,7 @@ public class BackgroundSelActivity extends Activity {
     public void showBanner()
     {
         adView = new AdView(this, getResources().getString( R.string.banner ),AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
         AdListener listener = new AdListener() {
@@ -155,10 +157,9 @@ public class BackgroundSelActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         PrefsManager.getInstance(this);
-        // These are the platform values for no title bar (1) and fullscreen (1024).
         // requestWindowFeature must come before setContentView, or the platform throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_background_sel);
 
         // The Audience Network SDK is initialized before any banner or interstitial is created.
@@ -167,22 +168,22 @@ public class BackgroundSelActivity extends Activity {
         showInterstitialAd();
         // Screen size is read once here. Rotation recreates the activity and reads it again.
         this.context = this;
-        DisplayMetrics displayMetricsMoreFields = getResources().getDisplayMetrics();
-        screenWidth = displayMetricsMoreFields.widthPixels;
-        this.screenHeight = displayMetricsMoreFields.heightPixels;
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        screenWidth = displayMetrics.widthPixels;
+        this.screenHeight = displayMetrics.heightPixels;
 
         activity = this;
 
-        bg1 = (ImageView) findViewById(R.id.bg1);
-        bg2 = (ImageView) findViewById(R.id.bg2);
-        bg3 = (ImageView) findViewById(R.id.bg3);
-        bg4 = (ImageView) findViewById(R.id.bg4);
-        bg5 = (ImageView) findViewById(R.id.bg5);
-        bg6 = (ImageView) findViewById(R.id.bg6);
-        bg7 = (ImageView) findViewById(R.id.bg7);
-        bg8 = (ImageView) findViewById(R.id.bg8);
-        bg9 = (ImageView) findViewById(R.id.bg9);
-        bg10 = (ImageView) findViewById(R.id.bg10);
+        bg1 = findViewById(R.id.bg1);
+        bg2 = findViewById(R.id.bg2);
+        bg3 = findViewById(R.id.bg3);
+        bg4 = findViewById(R.id.bg4);
+        bg5 = findViewById(R.id.bg5);
+        bg6 = findViewById(R.id.bg6);
+        bg7 = findViewById(R.id.bg7);
+        bg8 = findViewById(R.id.bg8);
+        bg9 = findViewById(R.id.bg9);
+        bg10 = findViewById(R.id.bg10);
 
 
         bg1.setOnClickListener(new View.OnClickListener() {
@@ -267,7 +268,7 @@ public class BackgroundSelActivity extends Activity {
             }
         });
 
-        backButton = (ImageView) findViewById(R.id.imgBack);
+        backButton = findViewById(R.id.imgBack);
         // The back image behaves exactly like the system back key.
         backButton.setOnClickListener(new BackButtonListener(this));
     }

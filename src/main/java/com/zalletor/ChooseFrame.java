@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.zalletor.prefs.PrefsManager;
 
@@ -20,9 +22,9 @@ public class ChooseFrame extends Activity {
     @Override // android.app.Activity
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // No title bar (1) and fullscreen (1024), as in BackgroundSelActivity.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // No title bar and fullscreen, as in BackgroundSelActivity.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_choose_frame);
 
         for (int i = 0; i < frameIds.length; i++) {
