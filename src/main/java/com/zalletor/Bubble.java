@@ -21,8 +21,8 @@ public class Bubble {
     public int variant;
     public int state;
 
-    public Bubble(int i) {
-        this.index = i;
+    public Bubble(int index) {
+        this.index = index;
         initPosition();
         this.speed = FishScreenService.scale * speedScale;
         this.variant = random.nextInt(3);

@@ -129,7 +129,7 @@ public class FishScreenServiceTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         custom.compress(Bitmap.CompressFormat.PNG, 100, png);
         prefs.putInt(PrefKeys.backgroundPref, 6);
-        prefs.putString2(PrefKeys.bgDataPref, Base64.encodeToString(png.toByteArray(), Base64.DEFAULT));
+        prefs.putString(PrefKeys.bgDataPref, Base64.encodeToString(png.toByteArray(), Base64.DEFAULT));
 
         Bitmap scene = draw(startEngine());
 
@@ -184,7 +184,7 @@ public class FishScreenServiceTest {
 
     @Test
     public void theLeftDirectionStartsEveryFishOnTheLeft() {
-        prefs.putString2(PrefKeys.fishDirectionPref, "left");
+        prefs.putString(PrefKeys.fishDirectionPref, "left");
         prefs.putInt(PrefKeys.fishDensityPref, 0);
         startEngine().onVisibilityChanged(true);
         runLoop(200);
@@ -206,7 +206,7 @@ public class FishScreenServiceTest {
         int y = (int) (FishScreenService.screenHeight * 0.6f) + 138;
         assertEquals(WHEEL, draw(shown).getPixel(x, y));
 
-        prefs.putBoolean2(PrefKeys.wheelHidePref, true);
+        prefs.putBoolean(PrefKeys.wheelHidePref, true);
         assertEquals(BG4, draw(startEngine()).getPixel(x, y));
     }
 }
