@@ -1,7 +1,6 @@
 package com.zalletor;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -86,10 +85,9 @@ public class FishRenderer {
 			lastFrameTime = System.currentTimeMillis();
 			}
 		
-		Bitmap frame = sprites.wheelFrames[frameIndex];
 		// The image is anchored at 70% of screen width and 60% of height. On a 1080x1920 screen
 		// that is (756, 1152).
-		canvas.drawBitmap(frame, FishScreenService.screenWidth*0.7f, FishScreenService.screenHeight*0.6f, null);
+		canvas.drawBitmap(sprites.wheelFrames[frameIndex], FishScreenService.screenWidth*0.7f, FishScreenService.screenHeight*0.6f, null);
 	}
 	
 	/**
@@ -282,9 +280,7 @@ public class FishRenderer {
 	 */
 	private void drawForeground(Canvas canvas) {
 
-		Bitmap foreground = sprites.foreground;
-		
-		canvas.drawBitmap(foreground, 0.0f, 0.0f, null);
+		canvas.drawBitmap(sprites.foreground, 0.0f, 0.0f, null);
 	}
 	
 	/**
@@ -293,9 +289,7 @@ public class FishRenderer {
 	 */
 	private void drawBackground(Canvas canvas) {
 		
-		Bitmap background = sprites.background;
-		
-		canvas.drawBitmap(background, 0.0f, 0.0f, null);
+		canvas.drawBitmap(sprites.background, 0.0f, 0.0f, null);
 
 	}
 	
