@@ -34,12 +34,12 @@ public class SpriteSheet {
     public static Bitmap foreground = null;
     public static int screenWidth = FishScreenService.screenWidth;
     public static Bitmap[] wheelFrames = new Bitmap[23];
-    public static Integer[] backgroundIds = {Integer.valueOf(R.drawable.bg1), Integer.valueOf(R.drawable.bg2), Integer.valueOf(R.drawable.bg3),
-            Integer.valueOf(R.drawable.bg4), Integer.valueOf(R.drawable.bg5), Integer.valueOf(R.drawable.bg6), Integer.valueOf(R.drawable.bg7),
-            Integer.valueOf(R.drawable.bg8), Integer.valueOf(R.drawable.bg9), Integer.valueOf(R.drawable.bg10)};
-    public static Integer[] foregroundIds = {Integer.valueOf(R.drawable.fg1), Integer.valueOf(R.drawable.fg2), Integer.valueOf(R.drawable.fg3),
-            Integer.valueOf(R.drawable.fg4), Integer.valueOf(R.drawable.fg5), Integer.valueOf(R.drawable.fg6), Integer.valueOf(R.drawable.fg7),
-            Integer.valueOf(R.drawable.fg8), Integer.valueOf(R.drawable.fg9), Integer.valueOf(R.drawable.fg10)};
+    public static int[] backgroundIds = {R.drawable.bg1, R.drawable.bg2, R.drawable.bg3,
+            R.drawable.bg4, R.drawable.bg5, R.drawable.bg6, R.drawable.bg7,
+            R.drawable.bg8, R.drawable.bg9, R.drawable.bg10};
+    public static int[] foregroundIds = {R.drawable.fg1, R.drawable.fg2, R.drawable.fg3,
+            R.drawable.fg4, R.drawable.fg5, R.drawable.fg6, R.drawable.fg7,
+            R.drawable.fg8, R.drawable.fg9, R.drawable.fg10};
     /**
      * inSampleSize 1 decodes at full resolution before any scaling.
      */
@@ -49,31 +49,31 @@ public class SpriteSheet {
      * Nine entries cycling through four drawables. Each id array must be no longer than its target
      * frame array, or its load loop overflows.
      */
-    Integer[] fishIds = {Integer.valueOf(R.drawable.fish1), Integer.valueOf(R.drawable.fish2), Integer.valueOf(R.drawable.fish3), Integer.valueOf(R.drawable.fish4), Integer.valueOf(R.drawable.fish1), Integer.valueOf(R.drawable.fish2), Integer.valueOf(R.drawable.fish3), Integer.valueOf(R.drawable.fish4), Integer.valueOf(R.drawable.fish1)};
+    int[] fishIds = {R.drawable.fish1, R.drawable.fish2, R.drawable.fish3, R.drawable.fish4, R.drawable.fish1, R.drawable.fish2, R.drawable.fish3, R.drawable.fish4, R.drawable.fish1};
 
-    Integer[] wheelIds = {Integer.valueOf(R.drawable.wheel1), Integer.valueOf(R.drawable.wheel2), Integer.valueOf(R.drawable.wheel3), Integer.valueOf(R.drawable.wheel4),
-            Integer.valueOf(R.drawable.wheel5), Integer.valueOf(R.drawable.wheel6), Integer.valueOf(R.drawable.wheel7), Integer.valueOf(R.drawable.wheel8),
-            Integer.valueOf(R.drawable.wheel9), Integer.valueOf(R.drawable.wheel10), Integer.valueOf(R.drawable.wheel11), Integer.valueOf(R.drawable.wheel12),
-            Integer.valueOf(R.drawable.wheel13), Integer.valueOf(R.drawable.wheel14), Integer.valueOf(R.drawable.wheel15), Integer.valueOf(R.drawable.wheel16),
-            Integer.valueOf(R.drawable.wheel17), Integer.valueOf(R.drawable.wheel18), Integer.valueOf(R.drawable.wheel19), Integer.valueOf(R.drawable.wheel20),
-            Integer.valueOf(R.drawable.wheel21), Integer.valueOf(R.drawable.wheel22), Integer.valueOf(R.drawable.wheel23)};
+    int[] wheelIds = {R.drawable.wheel1, R.drawable.wheel2, R.drawable.wheel3, R.drawable.wheel4,
+            R.drawable.wheel5, R.drawable.wheel6, R.drawable.wheel7, R.drawable.wheel8,
+            R.drawable.wheel9, R.drawable.wheel10, R.drawable.wheel11, R.drawable.wheel12,
+            R.drawable.wheel13, R.drawable.wheel14, R.drawable.wheel15, R.drawable.wheel16,
+            R.drawable.wheel17, R.drawable.wheel18, R.drawable.wheel19, R.drawable.wheel20,
+            R.drawable.wheel21, R.drawable.wheel22, R.drawable.wheel23};
     /**
      * Eleven entries cycling fishr1 to fishr4, matching the eleven-slot frame arrays.
      */
-    Integer[] fishRightIds = {Integer.valueOf(R.drawable.fishr1), Integer.valueOf(R.drawable.fishr2), Integer.valueOf(R.drawable.fishr3), Integer.valueOf(R.drawable.fishr4), Integer.valueOf(R.drawable.fishr1), Integer.valueOf(R.drawable.fishr2), Integer.valueOf(R.drawable.fishr3), Integer.valueOf(R.drawable.fishr4), Integer.valueOf(R.drawable.fishr1), Integer.valueOf(R.drawable.fishr2), Integer.valueOf(R.drawable.fishr3)};
-    Integer[] fishAnimIds = {Integer.valueOf(R.drawable.fishanim1), Integer.valueOf(R.drawable.fishanim2), Integer.valueOf(R.drawable.fishanim3), Integer.valueOf(R.drawable.fishanim4),
-            Integer.valueOf(R.drawable.fishanim5), Integer.valueOf(R.drawable.fishanim6), Integer.valueOf(R.drawable.fishanim7), Integer.valueOf(R.drawable.fishanim8)};
-    Integer[] blueIds = {Integer.valueOf(R.drawable.blue1), Integer.valueOf(R.drawable.blue2), Integer.valueOf(R.drawable.blue3),
-            Integer.valueOf(R.drawable.blue4), Integer.valueOf(R.drawable.blue5), Integer.valueOf(R.drawable.blue6), Integer.valueOf(R.drawable.blue7),
-            Integer.valueOf(R.drawable.blue8)};
-    Integer[] bubbleIds = {Integer.valueOf(R.drawable.bubble1), Integer.valueOf(R.drawable.bubble2), Integer.valueOf(R.drawable.bubble3), Integer.valueOf(R.drawable.bubble4), Integer.valueOf(R.drawable.bubble5)};
+    int[] fishRightIds = {R.drawable.fishr1, R.drawable.fishr2, R.drawable.fishr3, R.drawable.fishr4, R.drawable.fishr1, R.drawable.fishr2, R.drawable.fishr3, R.drawable.fishr4, R.drawable.fishr1, R.drawable.fishr2, R.drawable.fishr3};
+    int[] fishAnimIds = {R.drawable.fishanim1, R.drawable.fishanim2, R.drawable.fishanim3, R.drawable.fishanim4,
+            R.drawable.fishanim5, R.drawable.fishanim6, R.drawable.fishanim7, R.drawable.fishanim8};
+    int[] blueIds = {R.drawable.blue1, R.drawable.blue2, R.drawable.blue3,
+            R.drawable.blue4, R.drawable.blue5, R.drawable.blue6, R.drawable.blue7,
+            R.drawable.blue8};
+    int[] bubbleIds = {R.drawable.bubble1, R.drawable.bubble2, R.drawable.bubble3, R.drawable.bubble4, R.drawable.bubble5};
 
     /**
      * Ten entries; the last two repeat blue_anim1 and blue_anim2.
      */
-    Integer[] blueAnimIds  = {Integer.valueOf(R.drawable.blue_anim1), Integer.valueOf(R.drawable.blue_anim2), Integer.valueOf(R.drawable.blue_anim3), Integer.valueOf(R.drawable.blue_anim4)
-            , Integer.valueOf(R.drawable.blue_anim5), Integer.valueOf(R.drawable.blue_anim6), Integer.valueOf(R.drawable.blue_anim7), Integer.valueOf(R.drawable.blue_anim8)
-            , Integer.valueOf(R.drawable.blue_anim1), Integer.valueOf(R.drawable.blue_anim2)};
+    int[] blueAnimIds  = {R.drawable.blue_anim1, R.drawable.blue_anim2, R.drawable.blue_anim3, R.drawable.blue_anim4
+            , R.drawable.blue_anim5, R.drawable.blue_anim6, R.drawable.blue_anim7, R.drawable.blue_anim8
+            , R.drawable.blue_anim1, R.drawable.blue_anim2};
 
     Matrix fishFlipMatrix;
     Matrix fishAnimFlipMatrix;
@@ -86,8 +86,8 @@ public class SpriteSheet {
      * uses. loadScreenBitmaps indexes foregroundIds with FishScreenService.foregroundIndex, which
      * must be 0 to 9 at this point.
      */
-    public SpriteSheet(Context context2) {
-        this.context = context2;
+    public SpriteSheet(Context context) {
+        this.context = context;
         this.decodeOptions = new BitmapFactory.Options();
         this.decodeOptions.inSampleSize = 1;
         this.fishFlipMatrix = new Matrix();
@@ -111,7 +111,7 @@ public class SpriteSheet {
 
             // Frames are a quarter of the screen wide and a thirteenth high. On 1080 x 1920 that
             // is 270 x 147 after integer division.
-            fishAnimFrames[i] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.fishAnimIds[i].intValue(), this.decodeOptions)),
+            fishAnimFrames[i] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.fishAnimIds[i], this.decodeOptions)),
                     screenWidth / 4, screenHeight / 13, true);
             fishAnimFlippedFrames[i] = Bitmap.createBitmap(fishAnimFrames[i], 0, 0, fishAnimFrames[i].getWidth(), fishAnimFrames[i].getHeight(), this.fishAnimFlipMatrix, true);
 
@@ -122,7 +122,7 @@ public class SpriteSheet {
         this.fishRightFlipMatrix.preScale(-1.0f, 1.0f);
         for (int i = 0; i < this.fishRightIds.length; i++) {
 
-            this.fishRightFrames[i] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.fishRightIds[i].intValue(), this.decodeOptions)),
+            this.fishRightFrames[i] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.fishRightIds[i], this.decodeOptions)),
                     screenWidth / 4, screenHeight / 13, true);
             this.fishRightFlippedFrames[i] = Bitmap.createBitmap(this.fishRightFrames[i], 0, 0, this.fishRightFrames[i].getWidth(), this.fishRightFrames[i].getHeight(), this.fishRightFlipMatrix, true);
 
@@ -130,7 +130,7 @@ public class SpriteSheet {
         this.blueFlipMatrix.preScale(-1.0f, 1.0f);
         for (int i2 = 0; i2 < this.blueIds.length; i2++) {
 
-            this.blueFrames[i2] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.blueIds[i2].intValue(), this.decodeOptions)),
+            this.blueFrames[i2] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.blueIds[i2], this.decodeOptions)),
                     screenWidth / 4, screenHeight / 13, true);
             this.blueFlippedFrames[i2] = Bitmap.createBitmap(this.blueFrames[i2], 0, 0, this.blueFrames[i2].getWidth(), this.blueFrames[i2].getHeight(), this.blueFlipMatrix, true);
 
@@ -142,14 +142,14 @@ public class SpriteSheet {
 
             // Bubbles are square and sized from the height only: 1920 / 20 + 50 = 146 px on a
             // 1920-high screen.
-            this.bubbleFrames[i] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.bubbleIds[i].intValue(), this.decodeOptions)),
+            this.bubbleFrames[i] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.bubbleIds[i], this.decodeOptions)),
                     (screenHeight / 20) + 50, (screenHeight / 20) + 50, true);
 
         }
         for (int i2 = 0; i2 < wheelIds.length; i2++) {
 
             // Wheel frames have a fixed 220 x 350 size on every screen.
-            wheelFrames[i2] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.wheelIds[i2].intValue(), this.decodeOptions)),
+            wheelFrames[i2] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.wheelIds[i2], this.decodeOptions)),
                     220, 350, true);
 
         }
@@ -167,7 +167,7 @@ public class SpriteSheet {
 
         if (savedBgString.equalsIgnoreCase("")) {
 
-            bitmap = BitmapFactory.decodeResource(this.context.getResources(), backgroundIds[PrefsManager.peekInstance().getInt(PrefKeys.backgroundPref, 3)].intValue());
+            bitmap = BitmapFactory.decodeResource(this.context.getResources(), backgroundIds[PrefsManager.peekInstance().getInt(PrefKeys.backgroundPref, 3)]);
         } else {
 
 
@@ -184,7 +184,7 @@ public class SpriteSheet {
         this.fishFlipMatrix.preScale(-1.0f, 1.0f);
         for (int i = 0; i < this.fishIds.length; i++) {
 
-            this.fishFrames[i] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.fishIds[i].intValue(), this.decodeOptions)),
+            this.fishFrames[i] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.fishIds[i], this.decodeOptions)),
                     screenWidth / 4, screenHeight / 13, true);
             this.fishFlippedFrames[i] = Bitmap.createBitmap(this.fishFrames[i], 0, 0, this.fishFrames[i].getWidth(), this.fishFrames[i].getHeight(), this.fishFlipMatrix, true);
 
@@ -192,7 +192,7 @@ public class SpriteSheet {
 
         for (int i2 = 0; i2 < this.blueAnimIds.length; i2++) {
 
-            this.blueAnimFrames[i2] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.blueAnimIds[i2].intValue(), this.decodeOptions)),
+            this.blueAnimFrames[i2] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.blueAnimIds[i2], this.decodeOptions)),
                     screenWidth / 4, screenHeight / 13, true);
             // Uses fishFlipMatrix, which holds the same horizontal mirror.
             this.blueAnimFlippedFrames[i2] = Bitmap.createBitmap(this.blueAnimFrames[i2], 0, 0, this.blueAnimFrames[i2].getWidth(), this.blueAnimFrames[i2].getHeight(), this.fishFlipMatrix, true);
@@ -203,7 +203,7 @@ public class SpriteSheet {
     public void loadScreenBitmaps() {
         // Foreground and background are stretched to the full screen. Width comes from
         // FishScreenService directly, height from this class's copy.
-        this.foreground = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.foregroundIds[FishScreenService.foregroundIndex].intValue(), this.decodeOptions)),
+        this.foreground = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.foregroundIds[FishScreenService.foregroundIndex], this.decodeOptions)),
                 FishScreenService.screenWidth, screenHeight, true);
         this.background = Bitmap.createScaledBitmap(loadSavedBackground(), FishScreenService.screenWidth, screenHeight, true);
 
