@@ -128,11 +128,11 @@ public class SpriteSheet {
 
         }
         this.blueFlipMatrix.preScale(-1.0f, 1.0f);
-        for (int i2 = 0; i2 < this.blueIds.length; i2++) {
+        for (int i = 0; i < this.blueIds.length; i++) {
 
-            this.blueFrames[i2] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.blueIds[i2], this.decodeOptions)),
+            this.blueFrames[i] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.blueIds[i], this.decodeOptions)),
                     screenWidth / 4, screenHeight / 13, true);
-            this.blueFlippedFrames[i2] = Bitmap.createBitmap(this.blueFrames[i2], 0, 0, this.blueFrames[i2].getWidth(), this.blueFrames[i2].getHeight(), this.blueFlipMatrix, true);
+            this.blueFlippedFrames[i] = Bitmap.createBitmap(this.blueFrames[i], 0, 0, this.blueFrames[i].getWidth(), this.blueFrames[i].getHeight(), this.blueFlipMatrix, true);
 
         }
     }
@@ -146,10 +146,10 @@ public class SpriteSheet {
                     (screenHeight / 20) + 50, (screenHeight / 20) + 50, true);
 
         }
-        for (int i2 = 0; i2 < wheelIds.length; i2++) {
+        for (int i = 0; i < wheelIds.length; i++) {
 
             // Wheel frames have a fixed 220 x 350 size on every screen.
-            wheelFrames[i2] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.wheelIds[i2], this.decodeOptions)),
+            wheelFrames[i] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.wheelIds[i], this.decodeOptions)),
                     220, 350, true);
 
         }
@@ -190,12 +190,12 @@ public class SpriteSheet {
 
         }
 
-        for (int i2 = 0; i2 < this.blueAnimIds.length; i2++) {
+        for (int i = 0; i < this.blueAnimIds.length; i++) {
 
-            this.blueAnimFrames[i2] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.blueAnimIds[i2], this.decodeOptions)),
+            this.blueAnimFrames[i] = Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.blueAnimIds[i], this.decodeOptions)),
                     screenWidth / 4, screenHeight / 13, true);
             // Uses fishFlipMatrix, which holds the same horizontal mirror.
-            this.blueAnimFlippedFrames[i2] = Bitmap.createBitmap(this.blueAnimFrames[i2], 0, 0, this.blueAnimFrames[i2].getWidth(), this.blueAnimFrames[i2].getHeight(), this.fishFlipMatrix, true);
+            this.blueAnimFlippedFrames[i] = Bitmap.createBitmap(this.blueAnimFrames[i], 0, 0, this.blueAnimFrames[i].getWidth(), this.blueAnimFrames[i].getHeight(), this.fishFlipMatrix, true);
 
         }
     }
